@@ -1,0 +1,5 @@
+package com.dalravex.entity;
+
+public enum FighterAlignment {
+    GOOD, NEUTRAL, BAD
+}

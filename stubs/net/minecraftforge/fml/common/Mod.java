@@ -1,0 +1,11 @@
+// Stand-in for Forge's Mod annotation.
+package net.minecraftforge.fml.common;
+
+public @interface Mod {
+    @interface EventBusSubscriber {
+        String modid();
+        Bus bus();
+
+        enum Bus { FORGE, MOD }
+    }
+}
